@@ -1,0 +1,60 @@
+package com.beldelor.mlwallpaperoneaimdev.adapter
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.beldelor.mlwallpaperoneaimdev.R
+import com.beldelor.mlwallpaperoneaimdev.detail.Detail_Activity
+import com.beldelor.mlwallpaperoneaimdev.model.Favorit
+import com.makeramen.roundedimageview.RoundedTransformationBuilder
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Transformation
+
+import java.util.ArrayList
+
+/**
+ * Mirrors Adapter_FavoritHome but inflates list_quotes_home. That layout must still contain
+ * img_favorithome.
+ */
+class Adapter_QuotesHome(val context: Context?, val favorit : ArrayList<Favorit>):
+    RecyclerView.Adapter<Adapter_QuotesHome.Holder>(){
+    inner class Holder(view : View?):RecyclerView.ViewHolder(view!!){
+        val gambar = itemView.findViewById<ImageView>(R.id.img_favorithome)
+    }
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        // The border width is 0, so Color.WHITE is never drawn. Only the 20dp corners apply.
+        val transformation: Transformation = RoundedTransformationBuilder().borderColor(Color.WHITE).borderWidthDp(0f).cornerRadiusDp(20f).oval(false).build()
+        // centerCrop relies on the 350x600 size set by resize just before it.
+        Picasso.get().load(favorit.get(position).url).resize(350,600).centerCrop().transform(transformation).into(holder.gambar)
+        holder.gambar?.setOnClickListener(object :View.OnClickListener{
+            override fun onClick(p0: View?) {
+                val intent = Intent(context, Detail_Activity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                // These names must match what Detail_Activity reads. "Keys" and "Key" are
+                // distinct.
+                intent.putExtra("Keys",favorit.get(position).keys)
+                intent.putExtra("Url",favorit.get(position).url)
+                intent.putExtra("Key",favorit.get(position).key)
+                intent.putExtra("Number",favorit.get(position).number)
+                intent.putExtra("Class",favorit.get(position).class_2)
+                intent.putExtra("Role",favorit.get(position).role)
+                intent.putExtra("Download",favorit.get(position).download)
+                // With a null context, no activity starts.
+                context?.startActivity(intent)
+            }
+        })
+    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        return Holder(LayoutInflater.from(context).inflate(R.layout.list_quotes_home, parent, false))
+    }
+    override fun getItemCount(): Int {
+        return favorit.size
+    }
+}
