@@ -4,13 +4,13 @@ import com.google.firebase.database.IgnoreExtraProperties
 
 @IgnoreExtraProperties
 class Favorit(
-    var Keys: String,
-    var Key: String,
-    var Number: String,
-    var Download: String,
-    var Url: String,
-    var Class: String,
-    var Role: String
+    var keys: String,
+    var key: String,
+    var number: String,
+    var download: String,
+    var url: String,
+    var class_2: String,
+    var role: String
 ){
     /**
      * Firebase needs a no-argument constructor to build this class from a snapshot.

@@ -1,9 +1,9 @@
 package com.beldelor.mlwallpaperoneaimdev.model
 
 class Role (
-    var Key: String,
-    var Download: String,
-    var Url: String
+    var key: String,
+    var download: String,
+    var url: String
 ){
     /**
      * Firebase needs a no-argument constructor to build this class from a snapshot.
