@@ -19,8 +19,6 @@ import kotlinx.android.synthetic.main.activity_home.recycler_favorit
 import kotlinx.android.synthetic.main.activity_home.recycler_quotes
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -76,26 +74,21 @@ class DetailTest : AppTest() {
             listOf(again.teks_hero, again.teks_class, again.teks_role, again.teks_download).map { "${it.text}" })
     }
 
-    @Test
-    fun homeAndLockGetTheWallpaper() {
-        apply(R.id.sethomeandlock, "Wallpaper di terapkan ke Homescreen dan Lockscreen")
-        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
-        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
+    private fun applyTo(button: Int, toast: String, home: Boolean, lock: Boolean) {
+        apply(button, toast)
+        assertEquals(home, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null)
+        assertEquals(lock, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK) != null)
     }
 
     @Test
-    fun homeAloneGetsTheWallpaper() {
-        apply(R.id.setwallpaper, "Wallpaper di terapkan ke Homescreen")
-        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
-        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
-    }
+    fun homeAndLockGetTheWallpaper() =
+        applyTo(R.id.sethomeandlock, "Wallpaper di terapkan ke Homescreen dan Lockscreen", home = true, lock = true)
 
     @Test
-    fun lockAloneGetsTheWallpaper() {
-        apply(R.id.setlockscreen, "Wallpaper di terapkan ke Lockscreen")
-        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
-        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
-    }
+    fun homeAloneGetsTheWallpaper() = applyTo(R.id.setwallpaper, "Wallpaper di terapkan ke Homescreen", home = true, lock = false)
+
+    @Test
+    fun lockAloneGetsTheWallpaper() = applyTo(R.id.setlockscreen, "Wallpaper di terapkan ke Lockscreen", home = false, lock = true)
 
     @Test
     fun downloadSavesAJpegAndTellsTheMediaScanner() {
