@@ -70,8 +70,10 @@ class DetailTest : AppTest() {
         val home = launch(Home_Activity::class.java)
         val quote = tap(home, home.recycler_quotes, 0, R.id.img_favorithome, Detail_Activity::class.java)
         val again = tap(quote, quote.recycler_rekomendasi, 0, R.id.img_favorithome, Detail_Activity::class.java)
-        assertEquals(listOf("Alucard", "", "", "4"),
-            listOf(again.teks_hero, again.teks_class, again.teks_role, again.teks_download).map { "${it.text}" })
+        listOf(quote, again).forEach { detail ->
+            assertEquals(listOf("Alucard", "", "", "4"),
+                listOf(detail.teks_hero, detail.teks_class, detail.teks_role, detail.teks_download).map { "${it.text}" })
+        }
     }
 
     private fun applyTo(button: Int, toast: String, home: Boolean, lock: Boolean) {

@@ -64,12 +64,11 @@ class Interactor_Home {
                         override fun onDataChange(p01: DataSnapshot) {
                             p01.children.forEach {
                                 val key =it.key.toString()
-                                // A missing child becomes the string "null", not an empty string,
-                                // because toString is applied to a null value.
                                 val download = it.child("Download").value.toString()
                                 val url = it.child("Url").value.toString()
-                                val kelas = it.child("Class").value.toString()
-                                val role = it.child("Role").value.toString()
+                                // A missing Class or Role becomes an empty string, as in the detail screens.
+                                val kelas = it.child("Class").value?.toString() ?: ""
+                                val role = it.child("Role").value?.toString() ?: ""
                                 list.add(Favorit("Hero", keykategori, key, download, url, kelas, role))
                             }
                             listener.onSuccesfavorit(list)
@@ -104,8 +103,8 @@ class Interactor_Home {
                                 val key =it.key.toString()
                                 val download = it.child("Download").value.toString()
                                 val url = it.child("Url").value.toString()
-                                val kelas = it.child("Class").value.toString()
-                                val role = it.child("Role").value.toString()
+                                val kelas = it.child("Class").value?.toString() ?: ""
+                                val role = it.child("Role").value?.toString() ?: ""
                                 list.add(Favorit("Hero", keykategori, key, download, url, kelas, role))
                             }
                             // Called once per category with the shared, growing list. With 3
@@ -143,8 +142,8 @@ class Interactor_Home {
                                 val key =it.key.toString()
                                 val download = it.child("Download").value.toString()
                                 val url = it.child("Url").value.toString()
-                                val kelas = it.child("Class").value.toString()
-                                val role = it.child("Role").value.toString()
+                                val kelas = it.child("Class").value?.toString() ?: ""
+                                val role = it.child("Role").value?.toString() ?: ""
                                 list.add(Favorit("Quotes", keykategori, key, download, url, kelas, role))
                             }
                             listener.onSuccesquotes(list)
@@ -179,8 +178,8 @@ class Interactor_Home {
                                 val key =it.key.toString()
                                 val download = it.child("Download").value.toString()
                                 val url = it.child("Url").value.toString()
-                                val kelas = it.child("Class").value.toString()
-                                val role = it.child("Role").value.toString()
+                                val kelas = it.child("Class").value?.toString() ?: ""
+                                val role = it.child("Role").value?.toString() ?: ""
                                 list.add(Favorit("Squad", keykategori, key, download, url, kelas, role))
                             }
                             listener.onSuccessquad(list)
