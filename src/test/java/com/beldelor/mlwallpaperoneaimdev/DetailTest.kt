@@ -5,6 +5,7 @@ import android.app.WallpaperManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.view.View
 import com.beldelor.mlwallpaperoneaimdev.adapter.Adapter_FavoritHome
 import com.beldelor.mlwallpaperoneaimdev.detail.Detail_Activity
 import com.beldelor.mlwallpaperoneaimdev.home.Home_Activity
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -74,6 +76,35 @@ class DetailTest : AppTest() {
             assertEquals(listOf("Alucard", "", "", "4"),
                 listOf(detail.teks_hero, detail.teks_class, detail.teks_role, detail.teks_download).map { "${it.text}" })
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w240dp-xxxhdpi")
+    fun recommendationsScrolledBackAndForthOpenTheirOwnWallpaper() {
+        (3..7).forEach { put("Hero/Layla/$it", item(it)) }
+        val list = openLayla().recycler_rekomendasi
+        listOf(3000, -3000, 3000).forEach { list.scrollBy(it, 0); idle() }
+        val shown = (0..4).filter { list.findViewHolderForAdapterPosition(it) != null }
+        assertTrue(4 in shown)
+        shown.forEach { position ->
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            assertEquals("${position + 1}", shadowOf(list.context as Detail_Activity).nextStartedActivity.getStringExtra("Number"))
+        }
+    }
+
+    @Test
+    fun imageThatFailsToLoadEndsTheProgressAndSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        put("Hero/Layla/1/Url", File(image.parent, "missing.png").toURI().toString())
+        mapOf(R.id.sethomeandlock to "diterapkan", R.id.btn_download to "di download").forEach { (button, failed) ->
+            ShadowToast.reset()
+            val detail = openLayla()
+            detail.click(button)
+            idleUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("Wallpaper gagal $failed, periksa kembali koneksi anda", ShadowToast.getTextOfLatestToast())
+            assertEquals(View.GONE, detail.progressbar.visibility)
+        }
+        assertEquals(41L, download())
     }
 
     private fun applyTo(button: Int, toast: String, home: Boolean, lock: Boolean) {

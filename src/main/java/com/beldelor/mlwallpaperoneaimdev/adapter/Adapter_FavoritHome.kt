@@ -59,4 +59,9 @@ class Adapter_FavoritHome(val context: Context?, val favorit : ArrayList<Favorit
     override fun getItemCount(): Int {
         return favorit.size
     }
+    // With stable ids, a cached row is reused only for the position with its id. The list does
+    // not change under an adapter, so each position is its row's id.
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
 }

@@ -4,6 +4,7 @@ import android.app.WallpaperManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -77,6 +78,10 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
 
 
                 }
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    progres.visibility = View.GONE
+                    Toast.makeText(context,"Wallpaper gagal diterapkan, periksa kembali koneksi anda", Toast.LENGTH_SHORT).show()
+                }
             })
     }
 
@@ -122,6 +127,10 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
                     progres.visibility = View.GONE
 
 
+                }
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    progres.visibility = View.GONE
+                    Toast.makeText(context,"Wallpaper gagal diterapkan, periksa kembali koneksi anda", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -169,6 +178,10 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
 
 
                 }
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    progres.visibility = View.GONE
+                    Toast.makeText(context,"Wallpaper gagal diterapkan, periksa kembali koneksi anda", Toast.LENGTH_SHORT).show()
+                }
             })
     }
 
@@ -198,6 +211,10 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
                     progres.visibility = View.GONE
 
                 }
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    progres.visibility = View.GONE
+                    Toast.makeText(context,"Wallpaper gagal di download, periksa kembali koneksi anda", Toast.LENGTH_SHORT).show()
+                }
             })
     }
 
@@ -214,20 +231,23 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
         myDir.mkdirs()
         val generator = Random()
         var n = 10000
-        // nextInt(10000) gives 0..9999, so a name like "Image-42.jpg" can repeat. In that case the
-        // older file is deleted and replaced.
+        // nextInt(10000) gives 0..9999, so a name like "Image-42.jpg" can repeat. A name already
+        // taken moves on to the next free number, so no saved file is replaced.
         n= generator.nextInt(n)
         val filename = "Image-$n.jpg"
-        val file = File(myDir,filename)
+        var file = File(myDir,filename)
+        while (file.exists()) file = File(myDir, "Image-${++n}.jpg")
 
         if (file.exists())
             file.delete ()
         try {
 
             val out= FileOutputStream(file)
-            finalbitmap.compress(Bitmap.CompressFormat.JPEG,100,out)
-            out.flush()
-            out.close()
+            // use closes the stream even when compress or flush throws.
+            out.use {
+                finalbitmap.compress(Bitmap.CompressFormat.JPEG,100,out)
+                out.flush()
+            }
 
             Toast.makeText(context,"Berhasil disimpan ke Storage", Toast.LENGTH_SHORT).show()
 
