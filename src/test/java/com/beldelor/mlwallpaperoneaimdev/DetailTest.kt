@@ -82,13 +82,14 @@ class DetailTest : AppTest() {
     @Config(qualifiers = "w240dp-xxxhdpi")
     fun recommendationsScrolledBackAndForthOpenTheirOwnWallpaper() {
         (3..7).forEach { put("Hero/Layla/$it", item(it)) }
-        val list = openLayla().recycler_rekomendasi
+        val detail = openLayla()
+        val list = detail.recycler_rekomendasi
         listOf(3000, -3000, 3000).forEach { list.scrollBy(it, 0); idle() }
         val shown = (0..4).filter { list.findViewHolderForAdapterPosition(it) != null }
         assertTrue(4 in shown)
         shown.forEach { position ->
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            assertEquals("${position + 1}", shadowOf(list.context as Detail_Activity).nextStartedActivity.getStringExtra("Number"))
+            val opened = tap(detail, list, position, R.id.img_favorithome, Detail_Activity::class.java)
+            assertEquals("${position + 1}", opened.intent.getStringExtra("Number"))
         }
     }
 

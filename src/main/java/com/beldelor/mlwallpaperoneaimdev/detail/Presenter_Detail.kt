@@ -236,10 +236,9 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
         n= generator.nextInt(n)
         val filename = "Image-$n.jpg"
         var file = File(myDir,filename)
-        while (file.exists()) file = File(myDir, "Image-${++n}.jpg")
 
-        if (file.exists())
-            file.delete ()
+        while (file.exists())
+            file = File(myDir, "Image-${++n}.jpg")
         try {
 
             val out= FileOutputStream(file)
