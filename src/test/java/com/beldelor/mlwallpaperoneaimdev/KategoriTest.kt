@@ -48,7 +48,7 @@ class KategoriTest : AppTest() {
         assertEquals("Layla", items.text(R.id.teks_hero))
         assertEquals(listOf("Hero Layla 1 41 Marksman", "Hero Layla 2 3 Marksman"),
             (items.recycler_detailkategori.adapter as Adapter_FavoritHome).favorit
-                .map { "${it.keys} ${it.key} ${it.number} ${it.download} ${it.class_2}" })
+                .map { "${it.keys} ${it.key} ${it.number} ${it.download} ${it.kelas}" })
         items.click(R.id.btn_back)
         assertTrue(items.isFinishing)
     }

@@ -45,7 +45,7 @@ class Adapter_FavoritHome(val context: Context?, val favorit : ArrayList<Favorit
                 intent.putExtra("Url",favorit.get(position).url)
                 intent.putExtra("Key",favorit.get(position).key)
                 intent.putExtra("Number",favorit.get(position).number)
-                intent.putExtra("Class",favorit.get(position).class_2)
+                intent.putExtra("Class",favorit.get(position).kelas)
                 intent.putExtra("Role",favorit.get(position).role)
                 intent.putExtra("Download",favorit.get(position).download)
                 // If context is null, nothing starts.

@@ -9,7 +9,7 @@ class Favorit(
     var number: String,
     var download: String,
     var url: String,
-    var class_2: String,
+    var kelas: String,
     var role: String
 ){
     /**
