@@ -28,8 +28,8 @@ import java.util.Random
  */
 class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Interactor_Detail) : Interactor_Detail.succesgetdata {
 
-    fun getdatarekomendasi(key: String, keuy: String) {
-        interactorDetail.prosesdata(this, key, keuy)
+    fun getdatarekomendasi(key: String, keys: String) {
+        interactorDetail.prosesdata(this, key, keys)
     }
 
     override fun onSuccesdata(detailrekomendasi:ArrayList<Favorit>) {
@@ -46,7 +46,7 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
         url: String?,
         progres: LinearLayout,
         key: String,
-        keuy: String,
+        keys: String,
         dl: String,
         position: String
     ) {
@@ -57,15 +57,15 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
             .asBitmap()
             .load(url)
             .into(object : SimpleTarget<Bitmap>(1920, 1080) {
-                override fun onResourceReady(dw: Bitmap, transition: Transition<in Bitmap>?) {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     val wallpaperManager= WallpaperManager.getInstance(context)
 
                     try {
 
-                        wallpaperManager.setBitmap(dw)
+                        wallpaperManager.setBitmap(bitmap)
                         // This line is reached only if setBitmap did not throw, so a failed apply
                         // never counts as a download.
-                        plusdownload(key,keuy,dl,position)
+                        plusdownload(key,keys,dl,position)
                         Toast.makeText(context,"Wallpaper di terapkan ke Homescreen dan Lockscreen", Toast.LENGTH_SHORT).show()
 
                     } catch (e: IOException) {
@@ -91,7 +91,7 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
         url: String?,
         progres: LinearLayout,
         key: String,
-        keuy: String,
+        keys: String,
         dl: String,
         position: String
     ) {
@@ -102,7 +102,7 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
             .asBitmap()
             .load(url)
             .into(object : SimpleTarget<Bitmap>(1920, 1080) {
-                override fun onResourceReady(dw: Bitmap, transition: Transition<in Bitmap>?) {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     val wallpaperManager= WallpaperManager.getInstance(context)
 
                     try {
@@ -110,12 +110,12 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
                         // The flags overload of setBitmap needs API 24. Older releases fall back
                         // to setting the single system wallpaper.
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            wallpaperManager.setBitmap(dw,null,true,WallpaperManager.FLAG_SYSTEM)
+                            wallpaperManager.setBitmap(bitmap,null,true,WallpaperManager.FLAG_SYSTEM)
                         } else{
-                            wallpaperManager.setBitmap(dw)
+                            wallpaperManager.setBitmap(bitmap)
                         }
 
-                        plusdownload(key,keuy,dl,position)
+                        plusdownload(key,keys,dl,position)
                         Toast.makeText(context,"Wallpaper di terapkan ke Homescreen", Toast.LENGTH_SHORT).show()
 
                     } catch (e: IOException) {
@@ -141,7 +141,7 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
         url: String?,
         progres: LinearLayout,
         key: String,
-        keuy: String,
+        keys: String,
         dl: String,
         position: String
     ) {
@@ -152,7 +152,7 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
             .asBitmap()
             .load(url)
             .into(object : SimpleTarget<Bitmap>(1920, 1080) {
-                override fun onResourceReady(dw: Bitmap, transition: Transition<in Bitmap>?) {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     val wallpaperManager= WallpaperManager.getInstance(context)
 
                     try {
@@ -160,12 +160,12 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
                         // On API 24 and up, FLAG_LOCK changes the lock screen alone. Older
                         // releases have no separate lock target, so the plain call is used.
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                            wallpaperManager.setBitmap(dw,null,true,WallpaperManager.FLAG_LOCK)
+                            wallpaperManager.setBitmap(bitmap,null,true,WallpaperManager.FLAG_LOCK)
                         }else{
-                            wallpaperManager.setBitmap(dw)
+                            wallpaperManager.setBitmap(bitmap)
                         }
 
-                        plusdownload(key,keuy,dl,position)
+                        plusdownload(key,keys,dl,position)
                         Toast.makeText(context,"Wallpaper di terapkan ke Lockscreen", Toast.LENGTH_SHORT).show()
 
                     } catch (e: IOException) {
@@ -191,7 +191,7 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
         url: String?,
         progres: LinearLayout,
         key: String,
-        keuy: String,
+        keys: String,
         dl: String,
         position: String
     ) {
@@ -202,12 +202,12 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
             .asBitmap()
             .load(url)
             .into(object : SimpleTarget<Bitmap>(1920, 1080) {
-                override fun onResourceReady(dw: Bitmap, transition: Transition<in Bitmap>?) {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
 
                     // SaveImage shows its own success or failure toast. The counter below runs
                     // either way.
-                    SaveImage(dw,context)
-                    plusdownload(key,keuy,dl,position)
+                    SaveImage(bitmap,context)
+                    plusdownload(key,keys,dl,position)
                     progres.visibility = View.GONE
 
                 }
@@ -265,15 +265,15 @@ class Presenter_Detail(var modelDetail: Model_Detail?, val interactorDetail: Int
     }
 
     /**
-     * Writes dl + 1 to keuy/key/position/Download, for example "41" becomes 42. The new value is
+     * Writes dl + 1 to keys/key/position/Download, for example "41" becomes 42. The new value is
      * built from the dl the caller passes in, not read from the server. dl must parse as an Int,
      * or toInt throws NumberFormatException.
      */
-    private fun plusdownload(key: String, keuy: String, dl: String, position: String){
+    private fun plusdownload(key: String, keys: String, dl: String, position: String){
 
 
-        val refu = FirebaseDatabase.getInstance().getReference(keuy).child(key).child(position)
-        refu.child("Download").setValue(dl.toInt()+1)
+        val reference = FirebaseDatabase.getInstance().getReference(keys).child(key).child(position)
+        reference.child("Download").setValue(dl.toInt()+1)
 
 
     }
