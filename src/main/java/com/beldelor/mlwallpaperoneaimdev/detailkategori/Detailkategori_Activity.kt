@@ -72,11 +72,11 @@ class Detailkategori_Activity : AppCompatActivity(), Model_Detailkategori {
 
         // Both the "Kategori" and "Key" extras are required, and !! throws if either is missing.
         // Kategori is the database root, and Key is the child read under it.
-        val an = intent.getStringExtra("Kategori")!!
+        val kategori = intent.getStringExtra("Kategori")!!
 
         val keyka: String = intent.getStringExtra("Key")!!
 
-        presenterDetailkategori.getdatakategori(an,keyka)
+        presenterDetailkategori.getdatakategori(kategori,keyka)
 
         val key= intent.getStringExtra("Key")
         teks_hero.text= key
@@ -86,11 +86,11 @@ class Detailkategori_Activity : AppCompatActivity(), Model_Detailkategori {
 
     override fun setdetailkategori(detailkategori: ArrayList<Favorit>) {
 
-        val detm= Adapter_FavoritHome(this,detailkategori)
+        val adapter= Adapter_FavoritHome(this,detailkategori)
         // Stable ids must be set before the adapter is attached. RecyclerView throws once
         // observers are registered.
-        detm.setHasStableIds(true)
-        recycler_detailkategori.adapter= detm
+        adapter.setHasStableIds(true)
+        recycler_detailkategori.adapter= adapter
 
     }
 

@@ -9,44 +9,44 @@ import com.google.firebase.database.ValueEventListener
 class Interactor_Detailkategori {
 
     /**
-     * Reads an/key once and maps each child to a Favorit. keepSynced keeps a local copy of that
-     * node up to date.
+     * Reads kategori/key once and maps each child to a Favorit. keepSynced keeps a local copy of
+     * that node up to date.
      */
-    fun prosesdata(listener: onsuccesdata, an: String, key: String){
+    fun prosesdata(listener: onsuccesdata, kategori: String, key: String){
 
-        val detailkenatrip = ArrayList<Favorit>()
+        val detailkategori = ArrayList<Favorit>()
 
-        var ref = FirebaseDatabase.getInstance().getReference(an).child(key)
+        val ref = FirebaseDatabase.getInstance().getReference(kategori).child(key)
             ref.keepSynced(true)
 
             ref.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(datasnapshot: DataSnapshot) {
                     for (getdatasnapshot in datasnapshot.children) {
 
-                        val kenatrip_key = getdatasnapshot.key.toString()
+                        val number = getdatasnapshot.key.toString()
                         // A missing child has a null value, and toString turns it into the string
                         // "null".
-                        val kenatrip_dl = getdatasnapshot.child("Download").value.toString()
-                        val kenatrip_url = getdatasnapshot.child("Url").value.toString()
+                        val download = getdatasnapshot.child("Download").value.toString()
+                        val url = getdatasnapshot.child("Url").value.toString()
 
                         // If only one of Class or Role exists, the other is stored as "null".
                         // Empty strings are used only when both are absent.
                         if(getdatasnapshot.child("Class").exists() || getdatasnapshot.child("Role").exists()) {
 
-                            val kenatrip_class = getdatasnapshot.child("Class").value.toString()
-                            val kenatrip_role = getdatasnapshot.child("Role").value.toString()
-                            detailkenatrip.add(
+                            val kelas = getdatasnapshot.child("Class").value.toString()
+                            val role = getdatasnapshot.child("Role").value.toString()
+                            detailkategori.add(
                                 Favorit(
-                                    an, key, kenatrip_key, kenatrip_dl, kenatrip_url,
-                                    kenatrip_class, kenatrip_role
+                                    kategori, key, number, download, url,
+                                    kelas, role
                                 )
                             )
 
                         } else {
 
-                            detailkenatrip.add(
+                            detailkategori.add(
                                 Favorit(
-                                    an, key, kenatrip_key, kenatrip_dl, kenatrip_url,
+                                    kategori, key, number, download, url,
                                     "", ""
                                 )
                             )
@@ -56,7 +56,7 @@ class Interactor_Detailkategori {
                     }
 
                     // Called once, after every child has been added, in snapshot order.
-                    listener.onSuccesdata(detailkenatrip)
+                    listener.onSuccesdata(detailkategori)
                 }
 
                 // The listener is not called on cancel, so the view keeps whatever it showed

@@ -7,8 +7,8 @@ import com.beldelor.mlwallpaperoneaimdev.model.Favorit
  */
 class Presenter_Detailkategori(var modelDetailkategori: Model_Detailkategori?, val interactorDetailkategori: Interactor_Detailkategori) : Interactor_Detailkategori.onsuccesdata {
 
-    fun getdatakategori(an: String, key: String){
-        interactorDetailkategori.prosesdata(this,an,key)
+    fun getdatakategori(kategori: String, key: String){
+        interactorDetailkategori.prosesdata(this,kategori,key)
     }
 
     override fun onSuccesdata(kategoriFav: ArrayList<Favorit>) {
