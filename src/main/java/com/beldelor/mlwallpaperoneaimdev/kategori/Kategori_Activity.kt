@@ -102,8 +102,8 @@ class Kategori_Activity : AppCompatActivity(),Model_Kategori {
                         }
                     }
 
-                    val setwallpaperder = Adapter_Kategoriall(this@Kategori_Activity,filterwallpaper,intent.getStringExtra("Kategori"))
-                    findViewById<RecyclerView>(R.id.recycler_kategoriall).adapter = setwallpaperder
+                    val adapter = Adapter_Kategoriall(this@Kategori_Activity,filterwallpaper,intent.getStringExtra("Kategori"))
+                    findViewById<RecyclerView>(R.id.recycler_kategoriall).adapter = adapter
 
                     return true
                 }

@@ -32,7 +32,7 @@ class Presenter_Kategori(var modelKategori:Model_Kategori?,val interactorKategor
         val linearLayout2 = linearLayout1.getChildAt(2) as LinearLayout
         val linearLayout3 = linearLayout2.getChildAt(1) as LinearLayout
         val autoComplete = linearLayout3.getChildAt(0) as AutoCompleteTextView
-        autoComplete.setTextSize(12.toFloat())
+        autoComplete.textSize = 12F
         autoComplete.setTextColor(Color.WHITE)
         autoComplete.setHintTextColor(Color.WHITE)
         // Uses the SearchView's own close-button id.
