@@ -193,21 +193,19 @@ class Home_Activity : AppCompatActivity(),Model_Home {
     }
 
     override fun setquotes(list: ArrayList<Favorit>) {
-        val home = Adapter_QuotesHome(this, list)
-        recycler_quotes.adapter = home
+        val adapter = Adapter_QuotesHome(this, list)
+        recycler_quotes.adapter = adapter
     }
 
     override fun setsquad(list: ArrayList<Favorit>) {
-        val home = Adapter_SquadHome(this, list)
-        recycler_squad.adapter = home
+        val adapter = Adapter_SquadHome(this, list)
+        recycler_squad.adapter = adapter
     }
 
     override fun setfavorit(list: ArrayList<Favorit>) {
-        // This `home` is the layout view from the synthetic import, not the adapter declared on
-        // the next line; the local name only takes over from there down.
         home.visibility = View.VISIBLE
-        val home = Adapter_FavoritHome(this, list)
-        recycler_favorit.adapter = home
+        val adapter = Adapter_FavoritHome(this, list)
+        recycler_favorit.adapter = adapter
     }
 
     override fun sethero(herolist: ArrayList<Favorit>) {
@@ -247,9 +245,9 @@ class Home_Activity : AppCompatActivity(),Model_Home {
                             }
                         }
                         //passing the data to the adapter class
-                        val home = Adapter_FavoritHome(this@Home_Activity , list)
-                        home.setHasStableIds(true)
-                        recycler_hero.adapter = home
+                        val adapter = Adapter_FavoritHome(this@Home_Activity , list)
+                        adapter.setHasStableIds(true)
+                        recycler_hero.adapter = adapter
                     }
                     // True marks the change as handled by this listener.
                     return true
