@@ -81,12 +81,12 @@ class Detail_Activity : AppCompatActivity(),Model_Detail {
         }
     }
 
-    private fun initializeInterstitialAd(AppUnitId: String) {
-        MobileAds.initialize(this, AppUnitId)
+    private fun initializeInterstitialAd(appUnitId: String) {
+        MobileAds.initialize(this, appUnitId)
     }
 
-    private fun loadInterstitialAd(AdUnitId: String) {
-        mInterstitialAd.adUnitId = AdUnitId
+    private fun loadInterstitialAd(interstitialAdUnitId: String) {
+        mInterstitialAd.adUnitId = interstitialAdUnitId
         mInterstitialAd.loadAd(AdRequest.Builder().build())
     }
 
