@@ -19,20 +19,20 @@ class Interactor_OtherWp {
         rekomendasi.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 dataSnapshot.children.forEach {
-                    val Number = it.key.toString()
-                    val Download = it.child("Download").value.toString()
-                    val Url = it.child("Url").value.toString()
+                    val number = it.key.toString()
+                    val download = it.child("Download").value.toString()
+                    val url = it.child("Url").value.toString()
                     when {
                         // If either child is present, both are read. A missing one becomes the
                         // string "null", not "".
                         it.child("Class").exists() || it.child("Role").exists() -> {
-                            val Class = it.child("Class").value.toString()
-                            val Role = it.child("Role").value.toString()
-                            dataarray.add(Favorit(keys,key,Number,Download,Url,Class,Role))
+                            val kelas = it.child("Class").value.toString()
+                            val role = it.child("Role").value.toString()
+                            dataarray.add(Favorit(keys,key,number,download,url,kelas,role))
                         }
                         else -> {
                             // Items with neither Class nor Role get empty strings.
-                            dataarray.add(Favorit(keys,key,Number,Download,Url,"",""))
+                            dataarray.add(Favorit(keys,key,number,download,url,"",""))
                         }
                     }
                 }
