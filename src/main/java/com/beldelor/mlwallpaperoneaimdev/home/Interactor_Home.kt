@@ -66,7 +66,8 @@ class Interactor_Home {
                                 val key =it.key.toString()
                                 val download = it.child("Download").value.toString()
                                 val url = it.child("Url").value.toString()
-                                // A missing Class or Role becomes an empty string, as in the detail screens.
+                                // A missing Class or Role becomes an empty string, which the
+                                // detail screen shows blank, not the text "null".
                                 val kelas = it.child("Class").value?.toString() ?: ""
                                 val role = it.child("Role").value?.toString() ?: ""
                                 list.add(Favorit("Hero", keykategori, key, download, url, kelas, role))
